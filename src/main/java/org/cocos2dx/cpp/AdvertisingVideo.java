@@ -106,7 +106,7 @@ public class AdvertisingVideo {
         ;
 
         boolean result = AdColony.configure(activity_, appOptions, appID_, zoneID_);
-        Log.d(TAG, "init : " + String.valueOf(result) + " " + app_id + " " + zone_id );
+        Log.d(TAG, "init : " + result + " " + app_id + " " + zone_id );
 
         requestOptions_ = new AdColonyAdOptions()
                 .enableConfirmationDialog(false)
