@@ -8,11 +8,6 @@ import org.robolectric.annotation.Implements;
 @Implements(TwitterManager.class)
 public class ShadowTwitterManager {
     @Implementation
-    protected static void onInviteFriends(boolean result, int errorCode, String message, String[] ids) {
-        GameStart.receive("onInviteFriends", result, errorCode, message, ids);
-    }
-
-    @Implementation
     protected static void onGetFriends(boolean result, int errorCode, String message, String[] ids) {
         GameStart.receive("onGetFriends", result, errorCode, message, ids);
     }
